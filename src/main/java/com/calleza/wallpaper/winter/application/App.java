@@ -21,7 +21,7 @@ public class App extends BaseApplication {
 	/**
 	 * Returns null until onCreate has run.
 	 */
-	public static Wallpaper getWallpaper () {
+	public static Wallpaper getSnowWallpaper () {
 		return wallpaper;
 	}
 
