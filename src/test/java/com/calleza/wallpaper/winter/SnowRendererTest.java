@@ -31,11 +31,11 @@ public class SnowRendererTest {
 				vertices[6] - vertices[0] };
 	}
 
-	/** The highest flake that stays on screen for another frame, so that it falls, not respawns. */
+	/** The highest flake: it falls in the next frame, far from the bottom where flakes respawn. */
 	private Snowflake highFlake() {
 		Snowflake highest = renderer.flakes[0];
 		for (Snowflake flake : renderer.flakes) {
-			if (place(flake)[1] > place(highest)[1] && place(flake)[1] < 700) {
+			if (place(flake)[1] > place(highest)[1]) {
 				highest = flake;
 			}
 		}
