@@ -11,8 +11,8 @@ import java.util.Map;
 class HighResTextureSet implements TextureSet {
 
 	@Override
-	public Map getTextures(){
-		Map textures = new HashMap();
+	public Map<String, TextureDescriptor> getTextures(){
+		Map<String, TextureDescriptor> textures = new HashMap<>();
 		// Builds a new map on each call, holding one 128x128 descriptor under the key "snow".
 		TextureDescriptor snow = new TextureDescriptor("textures/snow.png", "snow", 128, 128, true);
 		textures.put("snow", snow);

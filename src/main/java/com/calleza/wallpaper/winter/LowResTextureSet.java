@@ -11,8 +11,8 @@ import java.util.Map;
 class LowResTextureSet implements TextureSet {
 
 	@Override
-	public Map getTextures(){
-		Map textures = new HashMap();
+	public Map<String, TextureDescriptor> getTextures(){
+		Map<String, TextureDescriptor> textures = new HashMap<>();
 		// Same asset, key and size as the high-res set, so both screen classes get identical snow
 		// textures.
 		TextureDescriptor snow = new TextureDescriptor("textures/snow.png", "snow", 128, 128, true);

@@ -1,5 +1,7 @@
 package com.calleza.wallpaper.winter;
 
+import com.calleza.engine.graphics.texture.TextureDescriptor;
+
 import java.util.Map;
 
 /**
@@ -8,7 +10,7 @@ import java.util.Map;
 interface TextureSet {
 
 	/**
-	 * Raw map; the sets here key each TextureDescriptor by the name "snow".
+	 * The sets here key each TextureDescriptor by the name "snow".
 	 */
-	Map getTextures();
+	Map<String, TextureDescriptor> getTextures();
 }

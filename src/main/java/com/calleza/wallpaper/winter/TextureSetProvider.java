@@ -6,6 +6,7 @@ import android.graphics.Point;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.calleza.engine.graphics.texture.TextureDescriptor;
 import com.calleza.wallpaper.winter.application.App;
 
 import java.util.Map;
@@ -60,7 +61,7 @@ public class TextureSetProvider {
      * @return a map of texture declarations from the chosen texture set.
      * 
      */
-    public Map getTextures() {
+    public Map<String, TextureDescriptor> getTextures() {
         // Each call returns the map produced by the chosen set.
         return textureSets.getTextures();
     }
