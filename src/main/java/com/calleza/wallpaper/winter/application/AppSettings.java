@@ -107,7 +107,7 @@ public class AppSettings {
     /**
      * Duplicates are allowed, and remove drops only the first match.
      */
-    private static List listeners = new LinkedList();
+    private static List<SettingsListener> listeners = new LinkedList<>();
 
     public static void addListener(SettingsListener settingsListener) {
         listeners.add(settingsListener);
@@ -122,8 +122,8 @@ public class AppSettings {
      * during the call, or the iterator throws ConcurrentModificationException.
      */
     public static void notifyListeners(String key) {
-        for(Iterator iterator = listeners.iterator(); iterator.hasNext();) {
-            SettingsListener settingsListener = (SettingsListener) iterator.next();
+        for(Iterator<SettingsListener> iterator = listeners.iterator(); iterator.hasNext();) {
+            SettingsListener settingsListener = iterator.next();
             settingsListener.onSettingChanged(key);
         }
     }
