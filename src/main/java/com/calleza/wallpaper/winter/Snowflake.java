@@ -98,7 +98,7 @@ public class Snowflake implements Sprite {
         }
 
         // Change positin of flake.
-        x += Math.sin((double) Math.toRadians(angle));
+        x += Math.sin(Math.toRadians(angle));
         y -= velocity * speed;
 
         // When the snowflake leaves the bounding area, respawn it.
