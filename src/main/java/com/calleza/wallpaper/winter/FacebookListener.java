@@ -21,10 +21,10 @@ class FacebookListener implements View.OnClickListener {
 					Uri.parse("fb://profile/100000000000001"));
 			activity.startActivity(facebookIntent);
 		} catch (ActivityNotFoundException e) {
-			Intent playStoreWebIntent = new Intent(
+			Intent facebookWebIntent = new Intent(
 					Intent.ACTION_VIEW,
 					Uri.parse("http://www.facebook.com/examplestudio"));
-			activity.startActivity(playStoreWebIntent);
+			activity.startActivity(facebookWebIntent);
 		}
 	}
 }
