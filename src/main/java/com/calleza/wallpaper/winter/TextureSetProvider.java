@@ -48,14 +48,14 @@ public class TextureSetProvider {
         // handheld.
         if ((screenWidth < 1024) && (screenHeight < 1024)) {
             // Both sides must be under 1024; for example, 800x1280 gets the high-res set.
-            this.textureSets = new LowResTextureSet();
+            this.textureSet = new LowResTextureSet();
 
         } else {
-            this.textureSets = new HighResTextureSet();
+            this.textureSet = new HighResTextureSet();
         }
     }
 
-    private TextureSet textureSets;
+    private TextureSet textureSet;
 
     /**
      * @return a map of texture declarations from the chosen texture set.
@@ -63,6 +63,6 @@ public class TextureSetProvider {
      */
     public Map<String, TextureDescriptor> getTextures() {
         // Each call returns the map produced by the chosen set.
-        return textureSets.getTextures();
+        return textureSet.getTextures();
     }
 }

@@ -89,7 +89,7 @@ public class SnowRendererTest {
 	}
 
 	private static Class<?> textureSetOf(TextureSetProvider provider) throws Exception {
-		java.lang.reflect.Field field = TextureSetProvider.class.getDeclaredField("textureSets");
+		java.lang.reflect.Field field = TextureSetProvider.class.getDeclaredField("textureSet");
 		field.setAccessible(true);
 		return field.get(provider).getClass();
 	}
