@@ -92,12 +92,12 @@ public class Snowflake implements Sprite {
         // changes both.
         angle += angularSpeed * velocity;
 
-        // Set the angle in the inverval 0-360.
+        // Set the angle in the interval 0-360.
         if (angle > 360f) {
             angle %= 360f;
         }
 
-        // Change positin of flake.
+        // Change position of flake.
         x += Math.sin(Math.toRadians(angle));
         y -= velocity * speed;
 
